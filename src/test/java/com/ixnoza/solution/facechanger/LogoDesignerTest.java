@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoDesignerTest {
@@ -71,11 +72,14 @@ public class LogoDesignerTest {
         }
     }
 
+    private static boolean near(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) < 24
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 24
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24;
+    }
+
     private static void assertColor(int expected, int actual) {
-        assertTrue(Integer.toHexString(actual) + " is not near " + Integer.toHexString(expected),
-                Math.abs(Color.red(expected) - Color.red(actual)) < 24
-                        && Math.abs(Color.green(expected) - Color.green(actual)) < 24
-                        && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
+        assertTrue(Integer.toHexString(actual) + " is not near " + Integer.toHexString(expected), near(expected, actual));
     }
 
     private static void idle() {
@@ -254,5 +258,81 @@ public class LogoDesignerTest {
         }
         assertSame(image, slotImage(beard));
         assertEquals(x, beard.getX(), 0f);
+    }
+
+    @Test
+    public void saveWritesLogoAreaAsShownOnlyWithPermission() throws Exception {
+        LogoDesigner designer = Start.launch(photo);
+        pick(designer, 0, 0);
+        StickerImageView beard = (StickerImageView) designer.findViewById(R.id.stickerBeard);
+        View saveBtn = designer.findViewById(R.id.saveBtn);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // LogoDesigner reads the storage root once per class load, which tests share.
+        Field root = LogoDesigner.class.getDeclaredField("extStorageDirectory");
+        root.setAccessible(true);
+        File external = new File(root.get(null) + "/pictures/FaceChanger");
+
+        beard.setControlsVisibility(true);
+        saveBtn.performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(designer).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(controlsShown(beard));
+        assertFalse(external.exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        beard.setControlsVisibility(true);
+        saveBtn.performClick();
+        idle();
+        assertEquals("Successfully saved", ShadowToast.getTextOfLatestToast());
+        File[] saved = external.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".9.JPEG"));
+        Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
+        View logoArea = designer.findViewById(R.id.logoArea);
+        assertEquals(logoArea.getWidth(), jpeg.getWidth());
+        assertColor(TAB_COLORS[0], jpeg.getPixel((beard.getLeft() + beard.getRight()) / 2,
+                (beard.getTop() + beard.getBottom()) / 2));
+        View handle = beard.getChildAt(1);
+        assertFalse(near(0xFFE91E63, jpeg.getPixel(beard.getRight() - handle.getWidth() / 2,
+                beard.getBottom() - handle.getHeight() / 2)));
+        float[] photoPoint = {45, 340};
+        ((ImageView) designer.findViewById(R.id.backShowImage)).getImageMatrix().mapPoints(photoPoint);
+        assertColor(PHOTO_COLOR, jpeg.getPixel((int) photoPoint[0], (int) photoPoint[1]));
+
+        // Storage not mounted: the app's files folder, unless a file stands where the folder goes.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        File internal = new File(designer.getFilesDir(), "pictures/FaceChanger");
+        internal.getParentFile().mkdirs();
+        assertTrue(internal.createNewFile());
+        saveBtn.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Error"));
+        assertTrue(internal.delete());
+        saveBtn.performClick();
+        assertEquals(1, internal.list().length);
+        assertEquals(1, external.list().length);
+    }
+
+    @Test
+    public void bannerSitsInAdLayoutAndShowsOnlyOnline() {
+        LogoDesigner online = Start.launch(photo);
+        assertTrue(((LinearLayout) online.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdView);
+        assertEquals(View.VISIBLE, online.findViewById(R.id.AddRelativeLayout).getVisibility());
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LogoDesigner offline = Robolectric.buildActivity(LogoDesigner.class).setup().get();
+        assertEquals(View.GONE, offline.findViewById(R.id.AddRelativeLayout).getVisibility());
+    }
+
+    @Test
+    public void changeImageColorRecoloursACopyKeepingAlpha() {
+        Bitmap source = Bitmap.createBitmap(new int[]{Color.RED, Color.TRANSPARENT, Color.argb(128, 255, 0, 0)},
+                3, 1, Bitmap.Config.ARGB_8888);
+        Bitmap result = Robolectric.buildActivity(LogoDesigner.class).get().changeImageColor(source, Color.BLUE);
+        assertEquals(Color.BLUE, result.getPixel(0, 0));
+        assertEquals(0, Color.alpha(result.getPixel(1, 0)));
+        assertEquals(128, Color.alpha(result.getPixel(2, 0)));
+        assertColor(Color.BLUE, result.getPixel(2, 0));
+        assertEquals(Color.RED, source.getPixel(0, 0));
     }
 }
