@@ -98,10 +98,14 @@ public class LogoDesignerTest {
         return sticker.getChildAt(1).getVisibility() == View.VISIBLE;
     }
 
-    private static Logos openLogos(LogoDesigner designer, ShadowActivity.IntentForResult[] opened) {
+    /** Clicks logoBtn and returns the request for Logos that it starts. */
+    private static ShadowActivity.IntentForResult clickStickers(LogoDesigner designer) {
         designer.findViewById(R.id.logoBtn).performClick();
-        opened[0] = shadowOf(designer).getNextStartedActivityForResult();
-        return Robolectric.buildActivity(Logos.class, opened[0].intent).setup().get();
+        return shadowOf(designer).getNextStartedActivityForResult();
+    }
+
+    private static Logos openLogos(ShadowActivity.IntentForResult request) {
+        return Robolectric.buildActivity(Logos.class, request.intent).setup().get();
     }
 
     private static GridView showTab(Logos logos, int tab) {
@@ -113,12 +117,12 @@ public class LogoDesignerTest {
 
     /** logoBtn, then a tap on item pos of tab in Logos, with its result handed back to designer. */
     private static void pick(LogoDesigner designer, int tab, int pos) {
-        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
-        Logos logos = openLogos(designer, opened);
+        ShadowActivity.IntentForResult request = clickStickers(designer);
+        Logos logos = openLogos(request);
         GridView grid = showTab(logos, tab);
         grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, 0);
         assertTrue(logos.isFinishing());
-        shadowOf(designer).receiveResult(opened[0].intent, shadowOf(logos).getResultCode(),
+        shadowOf(designer).receiveResult(request.intent, shadowOf(logos).getResultCode(),
                 shadowOf(logos).getResultIntent());
         idle();
     }
@@ -155,9 +159,9 @@ public class LogoDesignerTest {
     @Test
     public void stickerButtonOpensFourTitledTabsOfAssetGrids() {
         LogoDesigner designer = Start.launch(photo);
-        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
-        Logos logos = openLogos(designer, opened);
-        assertEquals(1, opened[0].requestCode);
+        ShadowActivity.IntentForResult request = clickStickers(designer);
+        assertEquals(1, request.requestCode);
+        Logos logos = openLogos(request);
         ViewPager pager = (ViewPager) logos.findViewById(R.id.pager);
         String[] titles = new String[pager.getAdapter().getCount()];
         for (int tab = 0; tab < titles.length; tab++) {
@@ -195,9 +199,7 @@ public class LogoDesignerTest {
 
         // Back from Logos hands back no result and changes nothing.
         int children = logoArea.getChildCount();
-        designer.findViewById(R.id.logoBtn).performClick();
-        shadowOf(designer).receiveResult(shadowOf(designer).getNextStartedActivityForResult().intent,
-                Activity.RESULT_CANCELED, null);
+        shadowOf(designer).receiveResult(clickStickers(designer).intent, Activity.RESULT_CANCELED, null);
         assertEquals(children, logoArea.getChildCount());
         assertEquals("Beared/beard_6.png", Util.LOGOINDEX);
     }
@@ -208,8 +210,7 @@ public class LogoDesignerTest {
         RelativeLayout logoArea = (RelativeLayout) designer.findViewById(R.id.logoArea);
         int children = logoArea.getChildCount();
         Intent result = new Intent().putExtra("LOGOINDEX", "1").putExtra("value", R.drawable.btn_save);
-        designer.findViewById(R.id.logoBtn).performClick();
-        Intent request = shadowOf(designer).getNextStartedActivityForResult().intent;
+        Intent request = clickStickers(designer).intent;
         shadowOf(designer).receiveResult(request, 1, result);
         shadowOf(designer).receiveResult(request, 1, result);
         assertEquals(children + 2, logoArea.getChildCount());
