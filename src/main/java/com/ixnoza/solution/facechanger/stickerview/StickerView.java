@@ -24,7 +24,6 @@ public abstract class StickerView extends FrameLayout {
     private final View handle;
     private final int handleSize;
     private final Paint borderPaint = new Paint();
-    private boolean controlsVisible = true;
     private float lastX, lastY;
 
     protected StickerView(Context context, AttributeSet attrs, View mainView) {
@@ -79,7 +78,6 @@ public abstract class StickerView extends FrameLayout {
     }
 
     public void setControlsVisibility(boolean visible) {
-        controlsVisible = visible;
         handle.setVisibility(visible ? VISIBLE : GONE);
         invalidate();
     }
@@ -87,7 +85,7 @@ public abstract class StickerView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (controlsVisible) {
+        if (handle.getVisibility() == VISIBLE) {
             float inset = handleSize / 2f;
             canvas.drawRect(inset, inset, getWidth() - inset, getHeight() - inset, borderPaint);
         }
