@@ -216,6 +216,13 @@ public class LogoDesigner extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
 
         // Util.index selects which sticker slot receives the asset image

@@ -71,6 +71,13 @@ public class FragmetsGridAdapter extends BaseAdapter {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         BitmapDrawable b = new BitmapDrawable(bitmap);
         img.setImageBitmap(bitmap);
 
