@@ -226,9 +226,8 @@ public class LogoDesigner extends Activity implements View.OnClickListener {
 
 
         // Util.index selects which sticker slot receives the asset image
-        int temp = Util.index;
         // Values outside 0..3 leave every slot unchanged.
-        switch (temp) {
+        switch (Util.index) {
             case 0:
                 // Each case fills one slot, raises it and hides the handles of the other three.
                 stickerBeard.setImageBitmap(bitmap);
