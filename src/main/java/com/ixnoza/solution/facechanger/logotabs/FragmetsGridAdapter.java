@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +77,6 @@ public class FragmetsGridAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
         }
-        BitmapDrawable b = new BitmapDrawable(bitmap);
         img.setImageBitmap(bitmap);
 
         return rowView;
